@@ -274,11 +274,11 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
             @Override
             public void onResponse(Call<String> call, Response<String> response)
             {
-                // Parsing happens first. The error view is then hidden unconditionally after it.
-                onApiResponse(response);
+                // The error view is hidden before parsing, so one that onApiResponse shows stays.
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 showErrorView(false, "");
+                onApiResponse(response);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class RESTClient {
         if (baseApiService == null) {
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(Constants.BASE_URL)
+                    .baseUrl(System.getProperty("api.base_url", Constants.BASE_URL))
                     .addConverterFactory(new ToStringConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(getHttpClient())

@@ -1,0 +1,6 @@
+package com.dorterix.models;
+
+import java.io.Serializable;
+
+public class StyleListModel implements Serializable {
+}
