@@ -208,7 +208,12 @@ public class DailyGridsActivityTest
     @Test
     public void bannerLoadsAndInterstitialShowsOnEveryFifthResume() throws Exception
     {
-        ActivityController<DailyGridsActivity> controller = open();
+        assertBannerAndFifthResumeInterstitial(open());
+    }
+
+    // The screen was set up (one resume): the banner has loaded and the fifth resume shows an ad.
+    static void assertBannerAndFifthResumeInterstitial(ActivityController<?> controller)
+    {
         for (int i = 0; i < 3; i++)
         {
             controller.pause().resume();

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,16 +89,6 @@ public class FavouriteActivityTest
     @Test
     public void bannerLoadsAndInterstitialShowsOnEveryFifthResume()
     {
-        ActivityController<FavouriteActivity> controller = Robolectric.buildActivity(FavouriteActivity.class).setup();
-        for (int i = 0; i < 3; i++)
-        {
-            controller.pause().resume();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
-        assertEquals(1, ShadowLog.getLogsForTag("AdView").size());
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        DailyGridsActivityTest.assertBannerAndFifthResumeInterstitial(Robolectric.buildActivity(FavouriteActivity.class).setup());
     }
 }
