@@ -89,7 +89,10 @@ public class FavouriteActivity extends AppCompatActivity implements FavouriteAda
         rvFavourite.setLayoutManager(new GridLayoutManager(this, 2));
         FavouriteAdapter favouriteAdapter = new FavouriteAdapter(favouriteModelArrayList, this);
         rvFavourite.setAdapter(favouriteAdapter);
-        rvFavourite.addItemDecoration(new GridSpacingItemDecoration(2, spacing, false, 0));
+        if (rvFavourite.getItemDecorationCount() == 0)
+        {
+            rvFavourite.addItemDecoration(new GridSpacingItemDecoration(2, spacing, false, 0));
+        }
         loadFullScreenAds();
     }
 

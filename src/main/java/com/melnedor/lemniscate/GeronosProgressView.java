@@ -27,7 +27,7 @@ public class GeronosProgressView extends BaseCurveProgressView {
 
     @Override
     public double getGraphY(double argument) {
-        return mLemniscateParamX * sin(argument) * cos(argument);
+        return mLemniscateParamY * sin(argument) * cos(argument);
     }
 
     @Override

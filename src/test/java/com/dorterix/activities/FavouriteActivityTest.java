@@ -65,6 +65,7 @@ public class FavouriteActivityTest
         clickFavouriteButton(openFullImage(fromFavourites), R.string.lbl_add_to_favourites);
         favourites.pause().resume();
         assertEquals(View.VISIBLE, activity.llEmptyView.getVisibility());
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     @Test

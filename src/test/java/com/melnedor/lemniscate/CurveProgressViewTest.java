@@ -82,6 +82,13 @@ public class CurveProgressViewTest
     }
 
     @Test
+    public void geronosCurveIsHalfTheViewHigh()
+    {
+        Rect curve = drawnBounds(draw(show(new GeronosProgressView(Robolectric.buildActivity(Activity.class).get())), 60));
+        assertEquals(HEIGHT / 2, curve.height(), 4);
+    }
+
+    @Test
     public void example()
     {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
