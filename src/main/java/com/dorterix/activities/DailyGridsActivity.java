@@ -38,6 +38,7 @@ import com.dorterix.models.HomeModel;
 import com.dorterix.rest.ApiResponse;
 import com.dorterix.rest.RESTClient;
 import com.dorterix.rest.ResponseParser;
+import com.dorterix.utils.Constants;
 import com.dorterix.utils.Utils;
 
 import java.net.SocketTimeoutException;
@@ -164,8 +165,8 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
             {
                 HomeModel dashboardModel = dashboardModelArrayList.get(position);
                 Intent intent = new Intent(DailyGridsActivity.this, FullImageStyleActivity.class);
-                intent.putExtra("image_data", dashboardModel);
-                intent.putExtra("from_stylegrid", true);
+                intent.putExtra(Constants.IMAGE_DETAILS_INTENT, dashboardModel);
+                intent.putExtra(Constants.BUNDLE_ISFROMGRID, true);
                 startActivity(intent);
             }
         });
@@ -330,7 +331,7 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
                 Utils.logE("Dashboard_Details", response.body());
                 // optInt gives 0 when "success" is missing or not numeric, so that counts as
                 // failure and the current grid is kept.
-                if (jsonObject.optInt("success") == 1)
+                if (jsonObject.optInt("success") == Constants.SUCCESS)
                 {
                     // getJSONArray throws JSONException when "Images" is missing or not an array.
                     JSONArray jsonArray = jsonObject.getJSONArray("Images");
@@ -411,11 +412,11 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
     {
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        int count = sharedPreferences.getInt("grid_ads_counter", 0);
+        int count = sharedPreferences.getInt(Constants.GRID_ADS_COUNT, 0);
 
-        if (count == 4)
+        if (count == Constants.ADS_GRID_COUNTER)
         {
-            editor.putInt("grid_ads_counter", 0).apply();
+            editor.putInt(Constants.GRID_ADS_COUNT, 0).apply();
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interestials_ad_unitid));
             mInterstitialAd.loadAd(adRequest);
@@ -435,7 +436,7 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
         } else
         {
             // Rereads the same key, so this stores count + 1, e.g. 2 becomes 3.
-            editor.putInt("grid_ads_counter", sharedPreferences.getInt("grid_ads_counter", 0) + 1).apply();
+            editor.putInt(Constants.GRID_ADS_COUNT, sharedPreferences.getInt(Constants.GRID_ADS_COUNT, 0) + 1).apply();
         }
     }
 }

@@ -27,6 +27,7 @@ import com.dorterix.adapter.FavouriteAdapter;
 import com.dorterix.customviews.GridSpacingItemDecoration;
 import com.dorterix.dbhelper.DatabaseHelper;
 import com.dorterix.dbhelper.FavouriteModel;
+import com.dorterix.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -122,8 +123,8 @@ public class FavouriteActivity extends AppCompatActivity implements FavouriteAda
     public void onItemClick(FavouriteModel favouriteModel)
     {
         Intent intent = new Intent(this, FullImageStyleActivity.class);
-        intent.putExtra("image_data", favouriteModel);
-        intent.putExtra("from_favourite", true);
+        intent.putExtra(Constants.IMAGE_DETAILS_INTENT, favouriteModel);
+        intent.putExtra(Constants.BUNDLE_ISFROMFAV, true);
         startActivity(intent);
     }
 
@@ -144,11 +145,11 @@ public class FavouriteActivity extends AppCompatActivity implements FavouriteAda
     {
         SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        int count = sharedPreferences.getInt("fav_ads_counter", 0);
+        int count = sharedPreferences.getInt(Constants.FAV_ADS_COUNT, 0);
 
-        if (count == 4)
+        if (count == Constants.ADS_FAV_COUNTER)
         {
-            editor.putInt("fav_ads_counter", 0).apply();
+            editor.putInt(Constants.FAV_ADS_COUNT, 0).apply();
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interestials_ad_unitid));
             mInterstitialAd.loadAd(adRequest);
@@ -166,7 +167,7 @@ public class FavouriteActivity extends AppCompatActivity implements FavouriteAda
             });
         } else
         {
-            editor.putInt("fav_ads_counter", sharedPreferences.getInt("fav_ads_counter", 0) + 1).apply();
+            editor.putInt(Constants.FAV_ADS_COUNT, sharedPreferences.getInt(Constants.FAV_ADS_COUNT, 0) + 1).apply();
         }
     }
 }

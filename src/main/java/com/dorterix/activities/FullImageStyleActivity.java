@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.dorterix.R;
 import com.dorterix.dbhelper.DatabaseHelper;
 import com.dorterix.models.HomeModel;
+import com.dorterix.utils.Constants;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -43,7 +44,7 @@ public class FullImageStyleActivity extends AppCompatActivity implements View.On
                 onBackPressed();
             }
         });
-        homeModel = (HomeModel) getIntent().getSerializableExtra("image_data");
+        homeModel = (HomeModel) getIntent().getSerializableExtra(Constants.IMAGE_DETAILS_INTENT);
         databaseHelper = new DatabaseHelper(this);
         Picasso.with(this).load(homeModel.getImage()).into((ImageView) findViewById(R.id.ivFullImage));
         btnFavourite = findViewById(R.id.btnFavourite);
