@@ -70,7 +70,7 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
      * Set by a long press that opens the preview dialog. Cleared on the ACTION_UP that dismisses
      * it.
      */
-    private boolean isSpeakButtonLongPressed;
+    private boolean isLongPressed;
     private BlurDialogFragment blurDialogFragment;
     private CoordinatorLayout coordinatorLayout;
     //Reference of LinearLayout used to represent No Internet Connection Layout or Error...
@@ -177,7 +177,7 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
             public void onLongClick(int position, View view)
             {
                 HomeModel homeModel = dashboardModelArrayList.get(position);
-                isSpeakButtonLongPressed = true;
+                isLongPressed = true;
                 blurDialogFragment = BlurDialogFragment.newInstance(5,
                         5.0f, true, false,
                         homeModel.getImage());
@@ -196,11 +196,11 @@ public class DailyGridsActivity extends AppCompatActivity implements ApiResponse
                 {
                     // Only dismiss when a long press opened the dialog. Before the first long
                     // press blurDialogFragment is null.
-                    if (isSpeakButtonLongPressed)
+                    if (isLongPressed)
                     {
                         blurDialogFragment.dismissAllowingStateLoss();
                         blurDialogFragment.dismiss();
-                        isSpeakButtonLongPressed = false;
+                        isLongPressed = false;
                     }
                 }
             }
