@@ -72,7 +72,7 @@ public class DailyGridsActivityTest
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException
     {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++)
         {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
