@@ -10,16 +10,16 @@ import org.json.JSONObject;
 public class ResponseParser {
 
     public static ArrayList<HomeModel> parseDashboardData(JSONArray jsonArray) {
-        JSONObject cat_object;
+        JSONObject imageObject;
         ArrayList<HomeModel> homeModelArrayList = new ArrayList<>();
         try {
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                cat_object = jsonArray.getJSONObject(i);
+                imageObject = jsonArray.getJSONObject(i);
                 HomeModel homeModel = new HomeModel();
-                homeModel.setImg_id(cat_object.getString("img_id"));
-                homeModel.setImg_thumb(cat_object.getString("img_thumb"));
-                homeModel.setImage(cat_object.getString("image"));
+                homeModel.setImg_id(imageObject.getString("img_id"));
+                homeModel.setImg_thumb(imageObject.getString("img_thumb"));
+                homeModel.setImage(imageObject.getString("image"));
 
                 homeModelArrayList.add(homeModel);
 
